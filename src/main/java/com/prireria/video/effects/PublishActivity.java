@@ -286,7 +286,6 @@ public class PublishActivity extends Activity
      */
     private void processVideo() {
         try {
-            _videoView.setVisibility(View.GONE);
             path = Helper.saveVideo(path, config, this);
         } catch (Exception ex) {
             Log.e(TAG, Log.getStackTraceString(ex));
@@ -361,6 +360,8 @@ public class PublishActivity extends Activity
 
         @Override
         protected void onPreExecute() {
+            // Views are touched only here, on the UI thread, not in doInBackground.
+            _videoView.setVisibility(View.GONE);
             dialog.setMessage("Processing ...");
             dialog.show();
         }
