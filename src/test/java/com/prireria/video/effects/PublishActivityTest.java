@@ -5,7 +5,6 @@ import static com.prireria.video.effects.VideoActivityTest.makeVideo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -126,12 +125,12 @@ public class PublishActivityTest {
     @Test
     public void rateDialogComesAtTheFifteenthUseAndEveryFifthAfter() {
         open(Constant.COMING_SITE.CAMERA);
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt(Constant.RATE_COUNT_KEY, 13).commit();
-        for (int use = 14; use <= 21; use++) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt(Constant.RATE_COUNT_KEY, 8).commit();
+        for (int use = 9; use <= 21; use++) {
             AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
             RateManager.manageRate(activity);
             idle();
-            if (use % 5 == 0) {
+            if (use >= 15 && use % 5 == 0) {
                 assertNotSame("use " + use, before, ShadowAlertDialog.getLatestAlertDialog());
             } else {
                 assertSame("use " + use, before, ShadowAlertDialog.getLatestAlertDialog());

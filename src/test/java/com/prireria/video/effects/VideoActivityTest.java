@@ -34,10 +34,15 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
     static final byte[] VIDEO_BYTES = new byte[3000];
+
+    static {
+        new Random(1).nextBytes(VIDEO_BYTES);
+    }
 
     private ShadowMediaPlayer.MediaInfo mediaInfo = new ShadowMediaPlayer.MediaInfo(10000, 0);
     private VideoActivity activity;
@@ -45,8 +50,6 @@ public class VideoActivityTest {
 
     /** A video file made by the test, as the picker or camera app would hand it back. */
     static Uri makeVideo(String name) throws Exception {
-        Arrays.fill(VIDEO_BYTES, (byte) 7);
-        VIDEO_BYTES[0] = 1;
         new File(Constant.MAIN_DIR).mkdirs();
         File file = new File(Constant.MAIN_DIR, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
