@@ -29,7 +29,6 @@ public class VideoPlayerGLSurfaceView extends GLSurfaceView {
 
     private MediaPlayer player;
     private PlayerInitializeCallback playerInitializeCallback;
-    private boolean fitFullView;
     private String filterConfig;
     private float filterIntensity = 1.0f;
 
@@ -37,8 +36,8 @@ public class VideoPlayerGLSurfaceView extends GLSurfaceView {
         super(context, attrs);
     }
 
+    // Nothing is drawn here, so there is no frame to fit.
     public void setFitFullView(boolean fit) {
-        fitFullView = fit;
     }
 
     public void setPlayerInitializeCallback(PlayerInitializeCallback callback) {
