@@ -215,6 +215,10 @@ public class PublishActivity extends Activity
         super.onResume();
         Log.e(TAG, "onResume is calling");
         _videoView.onResume();
+        // The player released in onPause is made again, unless the video is still processing.
+        if (_videoView.getPlayer() == null && _videoView.getVisibility() == View.VISIBLE) {
+            setVideoURI(Uri.fromFile(new File(path)));
+        }
     }
 
     @Override
@@ -268,7 +272,7 @@ public class PublishActivity extends Activity
         try {
             File myFile = new File(path);
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-            sharingIntent.setType("image/png");
+            sharingIntent.setType("video/mp4");
             sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(myFile));
             startActivity(Intent.createChooser(sharingIntent, "Share"));
         } catch (Exception ex) {
@@ -281,14 +285,15 @@ public class PublishActivity extends Activity
     }
 
     /**
-     * path is replaced with the file returned by Helper.saveVideo. If that call throws, path keeps
-     * the input file, and that file is then played.
+     * path is replaced with the file returned by Helper.saveVideo. If that call throws, path is
+     * set to null, and the screen reports the failure and closes.
      */
     private void processVideo() {
         try {
             path = Helper.saveVideo(path, config, this);
         } catch (Exception ex) {
             Log.e(TAG, Log.getStackTraceString(ex));
+            path = null;
         }
     }
 
@@ -322,7 +327,7 @@ public class PublishActivity extends Activity
 
     /**
      * Shows a progress dialog, processes the video off the UI thread, counts the use for the
-     * rating prompt, then plays the new path.
+     * rating prompt, then plays the new path, or closes the screen if processing failed.
      */
     private class TaskExecuter extends AsyncTask<String, Void, String> {
         private ProgressDialog dialog = new ProgressDialog(PublishActivity.this);
@@ -350,6 +355,11 @@ public class PublishActivity extends Activity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (path == null) {
+                        MsgUtil.toastMsg(PublishActivity.this, "Could not process the video !");
+                        finish();
+                        return;
+                    }
                     _videoView.setVisibility(View.VISIBLE);
                     Log.e(TAG, "PublishActivity is calling");
                     Log.e(TAG, "PATH onPostExecute :  " + path);

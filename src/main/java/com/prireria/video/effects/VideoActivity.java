@@ -329,8 +329,8 @@ public class VideoActivity extends Activity {
             case REQUEST_CODE_PICK_VIDEO:
                 if (resultCode == RESULT_OK) {
                     // For a picked video the case falls through below, so whenever the returned
-                    // URI is non-null this path is replaced by the temp path and the URI is set on
-                    // the player a second time.
+                    // URI is non-null this path is replaced by the temp path once the copy succeeds,
+                    // and the URI is set on the player a second time.
                     setVideoURI(data.getData());
                     _currentPath = Helper.getPathFromURI(this, data.getData());
                 }
@@ -340,9 +340,11 @@ public class VideoActivity extends Activity {
                     Uri uri = data.getData();
                     if (uri != null) {
 
-                        writeTmpVideo(uri);
+                        boolean copied = writeTmpVideo(uri);
                         setVideoURI(uri);
-                        _currentPath = Constant.CAMERA_TMP_VIDEO_PATH;
+                        if (copied) {
+                            _currentPath = Constant.CAMERA_TMP_VIDEO_PATH;
+                        }
                     } else {
                         Toast.makeText(this, "Could not retreive captured video !", Toast.LENGTH_SHORT).show();
                     }
@@ -369,7 +371,8 @@ public class VideoActivity extends Activity {
 
     }
 
-    private void writeTmpVideo(Uri uri) {
+    /** Returns false if the copy failed. */
+    private boolean writeTmpVideo(Uri uri) {
         try {
             AssetFileDescriptor videoAsset = getContentResolver().openAssetFileDescriptor(uri, "r");
             FileInputStream fis = videoAsset.createInputStream();
@@ -384,8 +387,10 @@ public class VideoActivity extends Activity {
             }
             fis.close();
             fos.close();
+            return true;
         } catch (Exception e) {
             Log.e(TAG, Log.getStackTraceString(e));
+            return false;
         }
     }
 
@@ -400,7 +405,7 @@ public class VideoActivity extends Activity {
     public void onPause() {
         Log.i("wysaid", "Filter Demo onPause...");
         super.onPause();
-        // The player is released before the GL view pauses.
+        // The player is released before the GL view pauses; onResume makes it again.
         _videoView.release();
         _videoView.onPause();
     }
@@ -410,6 +415,10 @@ public class VideoActivity extends Activity {
         Log.i("wysaid", "Filter Demo onResume...");
         super.onResume();
         _videoView.onResume();
+        // The player released in onPause is made again for the loaded video.
+        if (_currentPath != null && _videoView.getPlayer() == null) {
+            setVideoURI(Uri.fromFile(new File(_currentPath)));
+        }
     }
 
 }

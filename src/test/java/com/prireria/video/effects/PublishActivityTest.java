@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.wysaid.view.VideoPlayerGLSurfaceView;
 
 import java.io.File;
@@ -37,6 +40,7 @@ import java.nio.file.Files;
 public class PublishActivityTest {
     private final PausedExecutorService background = new PausedExecutorService();
     private Uri input;
+    private ActivityController<PublishActivity> controller;
     private PublishActivity activity;
 
     @Before
@@ -51,7 +55,8 @@ public class PublishActivityTest {
         Intent intent = new Intent()
                 .putExtra(Constant.PATH_KEY, input.getPath())
                 .putExtra(Constant.CONF_KEY, Constant.FILTER_STR[3]);
-        activity = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PublishActivity.class, intent).setup();
+        activity = controller.get();
         background.runAll();
         idle();
     }
@@ -71,6 +76,19 @@ public class PublishActivityTest {
         assertArrayEquals(VideoActivityTest.VIDEO_BYTES, Files.readAllBytes(made.toPath()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.videoGLSurfaceView).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.stop).getVisibility());
+
+        controller.pause().resume();
+        idle();
+        assertEquals(made, new File(playing().getPath()));
+    }
+
+    @Test
+    public void failedProcessingClosesTheScreenWithoutPlaying() {
+        input = Uri.fromFile(new File(Constant.MAIN_DIR, "missing.mp4"));
+        open(Constant.COMING_SITE.CAPTURE);
+        assertTrue(activity.isFinishing());
+        assertEquals("Could not process the video !", ShadowToast.getTextOfLatestToast());
+        assertNull(((VideoPlayerGLSurfaceView) activity.findViewById(R.id.videoGLSurfaceView)).getPlayer());
     }
 
     @Test
@@ -86,6 +104,7 @@ public class PublishActivityTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/mp4", send.getType());
         assertEquals(input, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         activity.findViewById(R.id.save).performClick();

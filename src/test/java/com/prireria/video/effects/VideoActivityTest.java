@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,6 +46,7 @@ public class VideoActivityTest {
     }
 
     private ShadowMediaPlayer.MediaInfo mediaInfo = new ShadowMediaPlayer.MediaInfo(10000, 0);
+    private ActivityController<VideoActivity> controller;
     private VideoActivity activity;
     private VideoPlayerGLSurfaceView videoView;
 
@@ -66,7 +68,8 @@ public class VideoActivityTest {
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> mediaInfo);
         Session.site = Constant.COMING_SITE.GALLERY;
-        activity = Robolectric.setupActivity(VideoActivity.class);
+        controller = Robolectric.buildActivity(VideoActivity.class).setup();
+        activity = controller.get();
         videoView = activity.findViewById(R.id.videoGLSurfaceView);
     }
 
@@ -86,6 +89,12 @@ public class VideoActivityTest {
         assertArrayEquals(VIDEO_BYTES, Files.readAllBytes(new File(Constant.CAMERA_TMP_VIDEO_PATH).toPath()));
         assertTrue(videoView.getPlayer().isPlaying());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.stop).getVisibility());
+
+        controller.pause().resume();
+        idle();
+        assertTrue(videoView.getPlayer().isPlaying());
+        activity.findViewById(R.id.stop).performClick();
+        assertFalse(videoView.getPlayer().isPlaying());
     }
 
     @Test
