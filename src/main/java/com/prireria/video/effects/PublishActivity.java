@@ -63,8 +63,8 @@ public class PublishActivity extends Activity
         // One try covers every step, so an exception here leaves all later buttons without
         // listeners.
         try {
-            path = getIntent().getStringExtra("PATH_KEY");
-            config = getIntent().getStringExtra("CONF_KEY");
+            path = getIntent().getStringExtra(Constant.PATH_KEY);
+            config = getIntent().getStringExtra(Constant.CONF_KEY);
             _videoView = (VideoPlayerGLSurfaceView) this.findViewById(R.id.videoGLSurfaceView);
             _videoView.setZOrderOnTop(false);
             _videoView.setZOrderMediaOverlay(true);

@@ -90,8 +90,8 @@ public class VideoActivity extends Activity {
                     Intent publishIntent = new Intent(VideoActivity.this, PublishActivity.class);
                     // Path and config are passed as they stand; either is null if no video was
                     // loaded or no filter was chosen yet.
-                    publishIntent.putExtra("PATH_KEY", _currentPath);
-                    publishIntent.putExtra("CONF_KEY", _currentConfig);
+                    publishIntent.putExtra(Constant.PATH_KEY, _currentPath);
+                    publishIntent.putExtra(Constant.CONF_KEY, _currentConfig);
                     startActivity(publishIntent);
                 }
             });
