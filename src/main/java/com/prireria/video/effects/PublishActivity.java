@@ -65,11 +65,11 @@ public class PublishActivity extends Activity
         try {
             path = getIntent().getStringExtra(Constant.PATH_KEY);
             config = getIntent().getStringExtra(Constant.CONF_KEY);
-            _videoView = (VideoPlayerGLSurfaceView) this.findViewById(R.id.videoGLSurfaceView);
+            _videoView = this.findViewById(R.id.videoGLSurfaceView);
             _videoView.setZOrderOnTop(false);
             _videoView.setZOrderMediaOverlay(true);
             _videoView.setFitFullView(true);
-            stopBtn = (ImageView) findViewById(R.id.stop);
+            stopBtn = findViewById(R.id.stop);
             stopBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -82,7 +82,7 @@ public class PublishActivity extends Activity
                     stopBtn.setVisibility(View.GONE);
                 }
             });
-            playBtn = (ImageView) findViewById(R.id.play);
+            playBtn = findViewById(R.id.play);
             playBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -155,7 +155,7 @@ public class PublishActivity extends Activity
      */
     public void prepareAD() {
         try {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             interstitial = new InterstitialAd(this);

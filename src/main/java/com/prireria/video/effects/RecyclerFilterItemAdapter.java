@@ -27,10 +27,10 @@ public class RecyclerFilterItemAdapter extends RecyclerView.Adapter<RecyclerFilt
 
         public ViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.item_image);
+            imageView = view.findViewById(R.id.item_image);
             labelBox = view.findViewById(R.id.item_label_box);
-            textView = (TextView) view.findViewById(R.id.item_label);
-            checker = (ImageView) view.findViewById(R.id.item_check);
+            textView = view.findViewById(R.id.item_label);
+            checker = view.findViewById(R.id.item_check);
             view.setOnClickListener(this);
         }
 
@@ -50,8 +50,7 @@ public class RecyclerFilterItemAdapter extends RecyclerView.Adapter<RecyclerFilt
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class VideoActivity extends Activity {
 
     public void prepareAD() {
         try {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             mAdView.loadAd(adRequest);
@@ -82,7 +82,7 @@ public class VideoActivity extends Activity {
 
     private void prepare() {
         try {
-            nextBtn = (ImageView) findViewById(R.id.nextBtn);
+            nextBtn = findViewById(R.id.nextBtn);
             nextBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -96,7 +96,7 @@ public class VideoActivity extends Activity {
                 }
             });
 
-            stopBtn = (ImageView) findViewById(R.id.stop);
+            stopBtn = findViewById(R.id.stop);
             stopBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -108,7 +108,7 @@ public class VideoActivity extends Activity {
                     stopBtn.setVisibility(View.GONE);
                 }
             });
-            playBtn = (ImageView) findViewById(R.id.play);
+            playBtn = findViewById(R.id.play);
             playBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -119,7 +119,7 @@ public class VideoActivity extends Activity {
                 }
             });
 
-            galleryBtn = (ImageView) findViewById(R.id.gallery);
+            galleryBtn = findViewById(R.id.gallery);
             galleryBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -127,7 +127,7 @@ public class VideoActivity extends Activity {
                 }
             });
 
-            effectBtn = (ImageView) findViewById(R.id.effectBtn);
+            effectBtn = findViewById(R.id.effectBtn);
             effectBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -142,7 +142,7 @@ public class VideoActivity extends Activity {
                 }
             });
 
-            shuffleBtn = (ImageView) findViewById(R.id.shuffleBtn);
+            shuffleBtn = findViewById(R.id.shuffleBtn);
             shuffleBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -150,7 +150,7 @@ public class VideoActivity extends Activity {
                 }
             });
 
-            seekBar = (SeekBar) findViewById(R.id.seekBar);
+            seekBar = findViewById(R.id.seekBar);
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -179,7 +179,7 @@ public class VideoActivity extends Activity {
                 browseGallery();
             }
 
-            _videoView = (VideoPlayerGLSurfaceView) findViewById(R.id.videoGLSurfaceView);
+            _videoView = findViewById(R.id.videoGLSurfaceView);
             // The GL surface stays behind the window but above other surface views, so the
             // overlaid buttons remain visible.
             _videoView.setZOrderOnTop(false);
@@ -217,7 +217,7 @@ public class VideoActivity extends Activity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
 
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            recyclerView = findViewById(R.id.recyclerView);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setLayoutManager(layoutManager);
             adapter = new RecyclerFilterItemAdapter(Session.filters);
