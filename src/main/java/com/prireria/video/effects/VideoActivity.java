@@ -359,8 +359,8 @@ public class VideoActivity extends Activity {
     private void doShuffle() {
         try {
             Random random = new Random();
-            // nextInt(length) yields 0..length-1, so with 5 configs any of indices 0..4 can come
-            // up, the current one included; an empty array throws, which is logged and leaves the
+            // nextInt(length) yields 0..length-1, so any of the configs can come up, the current
+            // one included; an empty array throws, which is logged and leaves the
             // filter as it was.
             int i = random.nextInt(configStrs.length);
             _currentConfig = configStrs[i];
